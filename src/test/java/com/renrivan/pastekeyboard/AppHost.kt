@@ -6,10 +6,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
@@ -39,21 +35,14 @@ class AppHost {
         show("main-screen-keyboard-not-enabled", Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView)
 
         // The user enables the keyboard in the system's input settings.
-        shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(
-            listOf(InputMethodInfo(app.packageName, SoftKeyboard::class.java.name, "Paste Keyboard", null))
-        )
+        enablePasteKeyboard()
         show("main-screen", Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView)
 
         // A text field gets focus: the system binds the keyboard to it and shows the keyboard.
         val editor = Robolectric.buildActivity(Activity::class.java).setup().get()
         val editText = EditText(editor)
         editor.setContentView(editText)
-        val keyboard = Robolectric.buildService(SoftKeyboard::class.java).create().get()
-        keyboard.onInitializeInterface()
-        val inputView = keyboard.onCreateInputView()
-        val editorInfo = EditorInfo()
-        (keyboard.onCreateInputMethodInterface() as InputMethod).startInput(editText.onCreateInputConnection(editorInfo), editorInfo)
-        keyboard.onStartInputView(editorInfo, false)
+        val (_, inputView) = startKeyboardOn(editText)
         val width = app.resources.displayMetrics.widthPixels
         inputView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         inputView.layout(0, 0, inputView.measuredWidth, inputView.measuredHeight)

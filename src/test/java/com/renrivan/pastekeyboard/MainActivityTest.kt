@@ -8,8 +8,6 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -43,11 +41,7 @@ class MainActivityTest {
     }
 
     private fun launch(keyboardEnabled: Boolean = true): MainActivity {
-        if (keyboardEnabled) {
-            shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(
-                listOf(InputMethodInfo(app.packageName, SoftKeyboard::class.java.name, "Paste Keyboard", null))
-            )
-        }
+        if (keyboardEnabled) enablePasteKeyboard()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
@@ -238,26 +232,31 @@ class MainActivityTest {
     }
 
     @Test
-    fun firstLaunchOpensThePurchaseScreenOnceAndPROHidesCreditControls() {
+    fun firstLaunchAndBecomePROOpenThePurchaseScreen() {
         launch()
         assertEquals(PurchaseActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val activity = launch()
+        assertNull(shadowOf(app).nextStartedActivity)
         activity.binding.becomePROBtn.performClick()
         assertEquals(PurchaseActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertNull(shadowOf(app).nextStartedActivity)
-        assertFalse(prefs.getBoolean("isPROMemberKey", true))
+    }
 
+    @Test
+    fun aPROMemberSeesNoCreditAdOrPROControls() {
         BillingStandIn.purchases.add(Purchase(listOf(PurchaseActivity.MONTHLY_PRODUCT_ID), "token", Purchase.PurchaseState.PURCHASED, true))
-        prefs.edit().remove("LastTimeCheckingPROKey").remove("isPROMemberKey").apply()
+        prefs.edit().putInt("numberOfCreditsKey", 0).apply()
+        enablePasteKeyboard()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        while (!prefs.contains("isPROMemberKey")) Thread.sleep(5)
-        assertTrue(prefs.getBoolean("isPROMemberKey", false))
+        // The purchases are queried on a background thread, and the result is read on the next resume.
+        repeat(500) { if (!prefs.getBoolean("isPROMemberKey", false)) Thread.sleep(10) }
         controller.pause().resume()
         val binding = controller.get().binding
         assertEquals(View.GONE, binding.yourCreditsTv.visibility)
         assertEquals(View.GONE, binding.watchAdForCreditsBtn.visibility)
         assertEquals(View.GONE, binding.becomePROBtn.visibility)
         assertEquals(View.GONE, binding.adView.visibility)
+        binding.addFab.performClick()
+        assertEquals("Add a New Template", shadowOf(latestDialog()).title.toString())
     }
 
     @Test

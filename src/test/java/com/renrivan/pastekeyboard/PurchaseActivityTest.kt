@@ -2,8 +2,6 @@ package com.renrivan.pastekeyboard
 
 import android.content.Context
 import android.view.View
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
 import com.android.billingclient.api.BillingStandIn
 import com.android.billingclient.api.Purchase
 import org.junit.After
@@ -28,11 +26,11 @@ class PurchaseActivityTest {
 
     @Before
     fun openThePurchaseScreenFromMain() {
-        shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(
-            listOf(InputMethodInfo(app.packageName, SoftKeyboard::class.java.name, "Paste Keyboard", null))
-        )
+        enablePasteKeyboard()
         prefs.edit().putBoolean("showingPurchaseDialogKey", true).apply()
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // Main's check of the purchases, on a background thread, ends before the purchase starts.
+        repeat(500) { if (!prefs.contains("isPROMemberKey")) Thread.sleep(10) }
     }
 
     @After
@@ -64,7 +62,7 @@ class PurchaseActivityTest {
     }
 
     @Test
-    fun aPurchaseThatGoesThroughIsAcknowledgedAndMakesThUserPRO() {
+    fun aPurchaseThatGoesThroughIsAcknowledgedAndMakesTheUserPRO() {
         val purchase = Purchase(listOf(PurchaseActivity.YEARLY_PRODUCT_ID), "token", Purchase.PurchaseState.PURCHASED, false)
         BillingStandIn.purchases.add(purchase)
         val screen = becomePRO()

@@ -1,8 +1,6 @@
 package com.renrivan.pastekeyboard
 
 import android.content.Context
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,9 +18,7 @@ class SettingActivityTest {
 
     @Test
     fun settingsAreStoredAtOnceAndResetToTheKeyboardsDefaults() {
-        shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(
-            listOf(InputMethodInfo(app.packageName, SoftKeyboard::class.java.name, "Paste Keyboard", null))
-        )
+        enablePasteKeyboard()
         prefs.edit().putBoolean("showingPurchaseDialogKey", true).putBoolean("autoInsertNewLineOptionKey", true).apply()
         Robolectric.buildActivity(MainActivity::class.java).setup().get().binding.settingsBtn.performClick()
         val controller = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(app).nextStartedActivity).setup()

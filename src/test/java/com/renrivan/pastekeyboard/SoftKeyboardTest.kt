@@ -11,7 +11,6 @@ import android.text.InputType
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
@@ -71,13 +70,9 @@ class SoftKeyboardTest {
         activity.setContentView(editText)
         editText.requestFocus()
 
-        service = Robolectric.buildService(SoftKeyboard::class.java).create().get()
-        service.onInitializeInterface()
-        inputView = service.onCreateInputView()
-        val editorInfo = EditorInfo()
-        val connection = editText.onCreateInputConnection(editorInfo)
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, editorInfo)
-        service.onStartInputView(editorInfo, false)
+        val (keyboard, view) = startKeyboardOn(editText)
+        service = keyboard
+        inputView = view
         idle()
     }
 
