@@ -328,7 +328,7 @@ class SoftKeyboard: InputMethodService(), AppKeyboardView.OnKeyboardActionListen
     }
 
     private fun pasteText(text: String){
-        currentInputConnection.commitText(text, text.length)
+        currentInputConnection.commitText(text, 1)
 
         //auto send , auto insert new line option
         val isAutoSendPasteOptionEnabled = sharedPreferences.getBoolean(

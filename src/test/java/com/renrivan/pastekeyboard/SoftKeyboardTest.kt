@@ -148,6 +148,15 @@ class SoftKeyboardTest {
         find<Button>(R.id.tvc_pasteBtn).performClick()
         assertEquals("hello", typed())
         assertEquals(2, editorActions.size)
+
+        // Each paste leaves the cursor right after what it inserted, before the text that follows.
+        startKeyboard()
+        editText.setText("ab")
+        editText.setSelection(1)
+        tapTemplate(0)
+        find<Button>(R.id.tvc_pasteBtn).performClick()
+        find<Button>(R.id.tvc_pasteBtn).performClick()
+        assertEquals("ahellohellob", typed())
     }
 
     @Test
