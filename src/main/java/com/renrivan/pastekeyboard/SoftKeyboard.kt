@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.inputmethodservice.InputMethodService
+import android.inputmethodservice.Keyboard
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Handler
@@ -354,7 +355,7 @@ class SoftKeyboard: InputMethodService(), AppKeyboardView.OnKeyboardActionListen
                     currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND)
                     // After Send the keyboard asks to be shown again, and the newline option below
                     // is skipped. Go and Search still allow the newline.
-                    requestShowSelf(1)
+                    requestShowSelf(InputMethodManager.SHOW_IMPLICIT)
                     isHandleIMEFilled = true
                 }
 
@@ -448,7 +449,7 @@ class SoftKeyboard: InputMethodService(), AppKeyboardView.OnKeyboardActionListen
 
                     }
 
-                    204 -> {
+                    KeyEvent.KEYCODE_LANGUAGE_SWITCH -> {
                         // switch input method
                         try {
                             val mInputMethodManager =
@@ -494,15 +495,15 @@ class SoftKeyboard: InputMethodService(), AppKeyboardView.OnKeyboardActionListen
         if(primaryCode!!.isNotEmpty()){
             if(primaryCode[0] == AppKeyboard.KEYCODE_DELETE[0])
                 mAudioManager.playSoundEffect(AudioManager.FX_KEYPRESS_DELETE, soundVolume)
-            else if(primaryCode[0] == 204)
+            else if(primaryCode[0] == KeyEvent.KEYCODE_LANGUAGE_SWITCH)
                 mAudioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, soundVolume)
-            else if(primaryCode[0] == -4 ) { //enter
+            else if(primaryCode[0] == Keyboard.KEYCODE_DONE ) { //enter
                 mAudioManager.playSoundEffect(AudioManager.FX_KEYPRESS_RETURN, soundVolume)
             }
             else if(primaryCode[0] == 32) {
                 mAudioManager.playSoundEffect(AudioManager.FX_KEYPRESS_SPACEBAR, soundVolume)
             }
-            else if(primaryCode[0] == -1) {
+            else if(primaryCode[0] == Keyboard.KEYCODE_SHIFT) {
                 mAudioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, soundVolume)
             }
             else {
