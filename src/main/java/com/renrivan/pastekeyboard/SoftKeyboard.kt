@@ -452,8 +452,6 @@ class SoftKeyboard: InputMethodService(), AppKeyboardView.OnKeyboardActionListen
                     KeyEvent.KEYCODE_LANGUAGE_SWITCH -> {
                         // switch input method
                         try {
-                            val mInputMethodManager =
-                                getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                             mInputMethodManager.showInputMethodPicker()
                         }
                         catch (exception: java.lang.Exception){

@@ -9,9 +9,7 @@ import android.icu.lang.UCharacter;
 public class UnicodeUtils {
 
     public static String bindSingleCodePoint(int codePoint) {
-        String text = new String(UCharacter.toChars(codePoint));
-
-        return text;
+        return new String(UCharacter.toChars(codePoint));
     }
 
     public static StringBuilder bindMultipleCodePoints(int[] codePoints) {
