@@ -27,7 +27,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 
 class SoftKeyboard: InputMethodService(), AppKeyboardView.OnKeyboardActionListener {
-    private var mWorkSeparator: String? = null
+    private var mWordSeparators: String? = null
     private lateinit var appKeyboard: AppKeyboard
     private lateinit var appKeyboardView: AppKeyboardView
     private lateinit var pasteKeyboard: AppKeyboard
@@ -94,7 +94,7 @@ class SoftKeyboard: InputMethodService(), AppKeyboardView.OnKeyboardActionListen
         adjustFontScale(this, resources.configuration)
 
         mInputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        mWorkSeparator = resources.getString(R.string.word_separators)
+        mWordSeparators = resources.getString(R.string.word_separators)
 
         sharedPreferences = getSharedPreferences("fk_preference", Context.MODE_PRIVATE)
 
@@ -337,7 +337,7 @@ class SoftKeyboard: InputMethodService(), AppKeyboardView.OnKeyboardActionListen
         val isAutoInsertNewLineOptionEnabled = sharedPreferences.getBoolean(
             "autoInsertNewLineOptionKey", false)
 
-        var isHandleIMEFilled = false
+        var isSendActionPerformed = false
 
         if(isAutoSendPasteOptionEnabled){
             // Only the action bits of imeOptions decide auto send, and Next, Done or no action
@@ -356,7 +356,7 @@ class SoftKeyboard: InputMethodService(), AppKeyboardView.OnKeyboardActionListen
                     // After Send the keyboard asks to be shown again, and the newline option below
                     // is skipped. Go and Search still allow the newline.
                     requestShowSelf(InputMethodManager.SHOW_IMPLICIT)
-                    isHandleIMEFilled = true
+                    isSendActionPerformed = true
                 }
 
                 else -> {
@@ -367,7 +367,7 @@ class SoftKeyboard: InputMethodService(), AppKeyboardView.OnKeyboardActionListen
 
 
 
-        if (isAutoInsertNewLineOptionEnabled && !isHandleIMEFilled) {
+        if (isAutoInsertNewLineOptionEnabled && !isSendActionPerformed) {
             currentInputConnection.commitText("\n", 1)
         }
 
